@@ -1,0 +1,142 @@
+package pelvera.com.br.bulariodigital;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdView;
+
+public class ListaMedicamento extends Activity {
+
+    ListView lview;
+    Button btnClear;
+    EditText inputSearch;
+    String[] fields;
+    int[] views;
+    FrameLayout frame_search;
+
+    public static int layoutLinha;
+    public static Cursor cursor;
+    // Trecho SQL adicional recebido no extra "criterio"
+    static String and;
+
+    Context context = this;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // Definir o layout XML:
+        setContentView(R.layout.layout_list);
+
+        Bundle intentReceived = getIntent().getExtras();
+        if (intentReceived != null){
+            and = intentReceived.getString("criterio");
+        }
+
+        layoutLinha = R.layout.row_lista_medicamento;
+
+        // Seleção de views usadas:
+        btnClear = findViewById(R.id.btnClear);
+
+        // Binding do cursor com o conteudo:
+        fields = new String[] {"nome","tamanho","data"};
+        views = new int[] {R.id.textNome, R.id.textTamanho, R.id.textDataBula};
+
+        lview = findViewById(R.id.lview);
+
+        initListViewItems();
+
+        // Exibição do AD:
+        AdView mAdView = findViewById(R.id.adView);
+        LinearLayout layAd = findViewById(R.id.layAd);
+        MainActivity.ad.bannerCPMDinamico(context, mAdView);
+
+        inputSearch = findViewById(R.id.inputSearch);
+
+        inputSearch.setHint("Digite para Buscar");
+        // Listen for Changes in Search Query
+        inputSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+                // Se tem um texto e o comprimento é > 0
+                if (cs.length() > 0) {
+                    btnClear.setVisibility(View.VISIBLE);
+
+                    lview.setAdapter(null);
+
+                    cursor = MainActivity.database.rawQuery("select * from listaprincipal where nome like ? and tipo = 'Medicamento' " + and, new String[] {"%" + cs + "%"});
+
+                    ListaMedicamentoAdapter adapter = new ListaMedicamentoAdapter(context, layoutLinha, cursor, fields, views, 0);
+
+                    lview.setAdapter(adapter);
+
+                    // Então nenhum texto pesquisado foi inserido
+                } else {
+                    // Esconder o botão Limpar
+                    btnClear.setVisibility(View.GONE);
+
+                    initListViewItems();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable arg0) {
+            }
+        });
+
+        btnClear.setVisibility(View.GONE);
+
+        Button btnBack  = findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Esconder o botão Limpar
+        btnClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Esconder o botão Limpar
+                btnClear.setVisibility(View.GONE);
+
+                // Limpar o texto na entrada de pesquisa
+                inputSearch.setText(null);
+
+                // Também limpar os resultados da pesquisa anterior
+                initListViewItems();
+            }
+        });
+    }
+
+    // Preencher a ListView
+    private void initListViewItems() {
+
+        cursor = MainActivity.database.rawQuery("select * from listaprincipal where tipo = 'Medicamento' " + and, null);
+
+        ListaMedicamentoAdapter adapter = new ListaMedicamentoAdapter(context, layoutLinha, cursor, fields, views, 0);
+
+        lview.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,71 @@
+package pelvera.com.br.bulariodigital;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+public class ListaMinhasAdapter extends SimpleCursorAdapter {
+
+	public ListaMinhasAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+		super(context, layout, c, from, to, flags);
+	}
+
+	@Override
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
+
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		return inflater.inflate(ListaMinhas.layoutLinha, parent, false);	
+	}
+
+	@Override
+	public void bindView(View view, final Context context, Cursor cursor) {
+
+	    	final String strNome = cursor.getString(cursor.getColumnIndex("nome"));
+		final Integer _id = cursor.getInt(cursor.getColumnIndex("_id"));
+
+	    	final TextView tvNome = view.findViewById(R.id.textNome);
+
+		tvNome.setText(strNome);
+
+		LinearLayout layVerBula = view.findViewById(R.id.layVerBula);
+		layVerBula.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v != null) {
+					if (_id >= 15000 && _id <= 29000) {
+						// Chama a activity pdf:
+						Intent intent = new Intent(context, ListaRetornoActivity.class);
+						intent.putExtra("criterio", String.valueOf(_id));
+						intent.putExtra("nome", strNome);
+						intent.putExtra("coluna", "pdf");
+						intent.putExtra("tipo", "pdf");
+						context.startActivity(intent);
+					} else if (_id <= 29000) {
+						// Chama a activity html:
+						Intent intent = new Intent(context, HtmlActivity.class);
+						intent.putExtra("criterio", String.valueOf(_id));
+						intent.putExtra("nome", strNome);
+						intent.putExtra("coluna", "");
+						intent.putExtra("tipo", "");
+						context.startActivity(intent);
+					} else if (_id >= 30000) {
+						// Chama a activity html:
+						Intent intent = new Intent(context, HtmlActivity.class);
+						intent.putExtra("criterio", String.valueOf(_id));
+						intent.putExtra("nome", strNome);
+						intent.putExtra("coluna", "");
+						intent.putExtra("tipo", "ingles");
+						context.startActivity(intent);
+
+					}
+				}
+			}
+		});
+	}
+}
