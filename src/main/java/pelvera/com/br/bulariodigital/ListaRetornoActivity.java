@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -87,7 +88,7 @@ public class ListaRetornoActivity extends ListActivity {
             	
             	selection = "filtro =" + value;
             	
-            	Cursor temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_pdf,
+            	SimpleCursorAdapter temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_pdf,
             			MainActivity.database, "listapdf", allColumnsPDF, selection, views_pdf, fields,null);
 
                 setListAdapter(temp3);
@@ -112,7 +113,7 @@ public class ListaRetornoActivity extends ListActivity {
             	
             	selection = tipo + "=" + value;
             	
-            	Cursor temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
+            	SimpleCursorAdapter temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
             			MainActivity.database, "listaprincipal", allColumns, selection, views, fields,null);
 
                 setListAdapter(temp3);
@@ -165,7 +166,7 @@ public class ListaRetornoActivity extends ListActivity {
                     		};
                      
                     // aspas simples duplicadas para não quebrar a consulta
-                    Cursor cresults = DB.getData(ListaRetornoActivity.this, R.layout.sub_row_2, 
+                    SimpleCursorAdapter cresults = DB.getData(ListaRetornoActivity.this, R.layout.sub_row_2, 
                     		MainActivity.database, "listaprincipal", allColumns,
                     		"nome LIKE + '%" + filtro.toString().replace("'", "''") + "%' and " + tipo + "=" + value,
                     		views2, fields2);
@@ -188,7 +189,7 @@ public class ListaRetornoActivity extends ListActivity {
 	                		"data",
 	                		};                    		
 
-                    Cursor cresults = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
+                    SimpleCursorAdapter cresults = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
                     		MainActivity.database, "listaprincipal", allColumns, tipo + "=" + value,
                     		views2, fields2,null);
 

@@ -25,7 +25,7 @@ public class my_DataBaseHelper extends SQLiteOpenHelper {
 	/**
 	 * The same name is used for the bundled asset and for the file on the device.
 	 */
-	private static final String DATABASE_NAME = "MinhasBulasDB1.db";
+	private final String DATABASE_NAME;
 
 	public static final int DATABASE_VERSION_old = 0;
 	/**
@@ -43,7 +43,15 @@ public class my_DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public my_DataBaseHelper(Context context) {
 
-		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		this(context, "MinhasBulasDB1.db");
+
+	}
+
+	/** Same job for another bundled file, named by the subclasses. */
+	public my_DataBaseHelper(Context context, String databaseName) {
+
+		super(context, databaseName, null, DATABASE_VERSION);
+		this.DATABASE_NAME = databaseName;
 		this.myContext = context;
 
 	}
