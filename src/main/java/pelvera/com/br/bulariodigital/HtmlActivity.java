@@ -118,6 +118,8 @@ public boolean getAllMeus(String criterio) {
     // The lookup binds the field value. It returns true when the query ran and false when it
     // threw, and in that case the button is hidden.
     try{
+    	if(cursor != null)
+    	  cursor.close();
     	//Efetuar Busca em banco de dados Minhas Bulas apartir do critério (id da bula)
     	cursor = MainActivity.databaseMinhas.query("listabulas", 
     			allColumnsMinhas, "_id=?", new String[]{value}, null, null, null);
@@ -159,8 +161,8 @@ public boolean getAllMeus(String criterio) {
 //Inserir Bula em lista de favoritos
 public void insereMinhasBulas(){
 
-  	  // Errors are shown in a dialog and not propagated. The button label is not refreshed here
-  	  // after insert or remove.
+  	  // Errors are shown in a dialog and not propagated. Either way the button is refreshed from
+  	  // the table afterwards.
   	  try {
   	      //Inserir dados em banco de dados
    	      String sql = "INSERT INTO listabulas (_id, nome) values (?, ?)";
@@ -175,6 +177,7 @@ public void insereMinhasBulas(){
   		  //Alerta de erro inserir dados no banco
   		  utils.mensagemExibir(this, "Erro Banco","Erro ao cadastrar dados no banco: " + e.getMessage());
   	  }
+  	  getAllMeus(value);
   	  
   }
 //Remover Bula de lista de favoritos
@@ -194,6 +197,7 @@ public void RemoveMinhasBulas(){
   		  //Alerta de erro ao remover dados no banco
   		  utils.mensagemExibir(this, "Erro Banco","Erro ao deletar dados no banco: " + e.getMessage());
   	  }
+  	  getAllMeus(value);
   	  
   }
 

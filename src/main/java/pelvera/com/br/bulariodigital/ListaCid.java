@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,6 +69,7 @@ public void onCreate(Bundle savedInstanceState) {
       	  if(s.length() > 0){
       		  btnClear.setVisibility(View.VISIBLE);
       		  lview.setAdapter(null);
+      		  cursor.close();
       		  // Matches a substring of either DESCR_AC or DESCR_SAC, so "gri" finds rows where the
       		  // text appears in either column.
       		  cursor = MainActivity.databaseCid.rawQuery("select * from " + "tblCid"
@@ -125,6 +127,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 //Inicializar ListView e carregar dados em memoria
 private void initListViewItems() {
+		 if (cursor != null) cursor.close();
 		 cursor = MainActivity.databaseCid.rawQuery("select * from " + "tblCid", null);
 		//Passo 2, criar o adapter
 		 ListaCidAdapter viewAdapter = new ListaCidAdapter(context, layoutLinha,
@@ -135,6 +138,7 @@ private void initListViewItems() {
 
   @Override
   protected void onDestroy() {
+    ((CursorAdapter) lview.getAdapter()).getCursor().close();
     super.onDestroy();
   }
 

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -67,6 +68,7 @@ public void onCreate(Bundle savedInstanceState) {
       	  if(s.length() > 0){
       		  btnClear.setVisibility(View.VISIBLE);
       		  lview.setAdapter(null);
+      		  cursor.close();
       		  cursor = MainActivity.database.rawQuery("select * from " + "listaprincipal"
       		  + " where nome like ? and tipo = 'Classe Terapêutica'",
       		  new String[]{"%" + s + "%"});
@@ -121,6 +123,7 @@ public void onCreate(Bundle savedInstanceState) {
 private void initListViewItems() {
 		 // The tipo literal must match the stored value exactly, accent included, or the list
 		 // comes back empty.
+		 if (cursor != null) cursor.close();
 		 cursor = MainActivity.database.rawQuery("select * from " + "listaprincipal where tipo = 'Classe Terapêutica'", null);
 		 ListaClasseAdapter viewAdapter = new ListaClasseAdapter(context, layoutLinha,
 		 		 cursor,fields,views, 0);
@@ -130,6 +133,7 @@ private void initListViewItems() {
 
   @Override
   protected void onDestroy() {
+    ((CursorAdapter) lview.getAdapter()).getCursor().close();
     super.onDestroy();
   }
 

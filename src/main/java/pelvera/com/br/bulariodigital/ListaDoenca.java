@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,6 +69,7 @@ public class ListaDoenca extends AppCompatActivity {
 				if (s.length() > 0) {
 					btnClear.setVisibility(View.VISIBLE);
 					lview.setAdapter(null);
+					cursor.close();
 					cursor = MainActivity.databaseOutros.rawQuery("select * from "
 							+ "tblDoencas"
 							+ " where "
@@ -125,6 +127,7 @@ public class ListaDoenca extends AppCompatActivity {
 	}
 
 	private void initListViewItems() {
+		if (cursor != null) cursor.close();
 		cursor = MainActivity.databaseOutros.rawQuery("select * from " + "tblDoencas",
 				null);
 		// Passo 2, criar o adapter
@@ -136,6 +139,7 @@ public class ListaDoenca extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		((CursorAdapter) lview.getAdapter()).getCursor().close();
 		super.onDestroy();
 	}
 

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -74,6 +75,7 @@ public class ListaMedicamento extends Activity {
                     btnClear.setVisibility(View.VISIBLE);
 
                     lview.setAdapter(null);
+                    cursor.close();
 
                     cursor = MainActivity.database.rawQuery("select * from listaprincipal where nome like ? and tipo = 'Medicamento' " + and, new String[] {"%" + cs + "%"});
 
@@ -128,6 +130,7 @@ public class ListaMedicamento extends Activity {
     // Preencher a ListView
     private void initListViewItems() {
 
+        if (cursor != null) cursor.close();
         cursor = MainActivity.database.rawQuery("select * from listaprincipal where tipo = 'Medicamento' " + and, null);
 
         ListaMedicamentoAdapter adapter = new ListaMedicamentoAdapter(context, layoutLinha, cursor, fields, views, 0);
@@ -137,6 +140,7 @@ public class ListaMedicamento extends Activity {
 
     @Override
     protected void onDestroy() {
+        ((CursorAdapter) lview.getAdapter()).getCursor().close();
         super.onDestroy();
     }
 }

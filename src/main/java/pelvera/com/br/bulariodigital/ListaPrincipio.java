@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,6 +69,7 @@ public class ListaPrincipio extends AppCompatActivity {
 					btnClear.setVisibility(View.VISIBLE);
 
 					lview.setAdapter(null);
+					cursor.close();
 
 					cursor = MainActivity.database.rawQuery("select * from listaprincipal where nome like ? and tipo = 'Principio Ativo'", new String[] {"%" + cs + "%"});
 
@@ -122,6 +124,7 @@ public class ListaPrincipio extends AppCompatActivity {
 	// Preencher a ListView
 	private void initListViewItems() {
 
+		if (cursor != null) cursor.close();
 		cursor = MainActivity.database.rawQuery("select * from listaprincipal where tipo = 'Principio Ativo'", null);
 
 		ListaPrincipioAdapter adapter = new ListaPrincipioAdapter(context, layoutLinha, cursor, fields, views, 0);
@@ -131,6 +134,7 @@ public class ListaPrincipio extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		((CursorAdapter) lview.getAdapter()).getCursor().close();
 		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,6 +69,7 @@ public class ListaSubstancia extends AppCompatActivity {
 	            		btnClear.setVisibility(0);
 	            		
 	            		lview.setAdapter(null);
+	            		cursor.close();
 		            	
 		            	cursor = MainActivity.databaseOutros.rawQuery(
 		        				"select * from tblSubstancias where nome like ?",
@@ -106,6 +108,7 @@ public class ListaSubstancia extends AppCompatActivity {
     
     private void initListViewItems() {
 
+    	if (cursor != null) cursor.close();
     	cursor = MainActivity.databaseOutros.rawQuery(
 				"select * from tblSubstancias",null);
         ListaSubstanciaAdapter adapter = new ListaSubstanciaAdapter(
@@ -117,6 +120,7 @@ public class ListaSubstancia extends AppCompatActivity {
     
     @Override
     protected void onDestroy() {
+        ((CursorAdapter) lview.getAdapter()).getCursor().close();
         super.onDestroy();
     }
 }

@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity{
     /**
      * Copies (if needed) and opens four databases into static fields. The interstitial is
      * requested only if every step succeeds. After an exception, the message is shown,
-     * SplashInterstitialAd stays unset by this call, and the 5 s timer is the only way to reach
-     * inicia().
+     * SplashInterstitialAd stays unset by this call, and the 5 s timer or a return to the screen
+     * reaches inicia().
      */
     public void trataDB(){
 
@@ -473,9 +473,9 @@ public class MainActivity extends AppCompatActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilds the home screen on return once the wait has ended and no ad is loaded. When an
-        // ad is loaded, the current content view is kept.
-        if (SplashInterstitialAd.isLoaded() == false && interstitialCanceled){
+        // Rebuilds the home screen on return once the wait has ended and no ad is loaded, or when
+        // it was never built. When an ad is loaded over the home screen, that view is kept.
+        if ((SplashInterstitialAd == null || SplashInterstitialAd.isLoaded() == false || layHome == null) && interstitialCanceled){
             inicia();
         }
     }

@@ -62,8 +62,8 @@ public class my_DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public void createDatabase() throws IOException{
 		// Copies from assets only when no file exists at the database path. An existing file is
-		// kept as is, so a newer asset does not replace it. A copy failure is rethrown as Error,
-		// which catch (Exception) blocks do not intercept.
+		// kept as is, so a newer asset does not replace it. A copy failure is rethrown as an
+		// IOException, which the caller's catch shows to the user.
 		boolean dbExist = checkDataBase();
 		if(dbExist){
 			//database already exists
@@ -77,7 +77,7 @@ public class my_DataBaseHelper extends SQLiteOpenHelper {
 				this.close();
 				copyDataBase();
 			}catch (IOException e) {
-				throw new Error("Error copying database " + e . getMessage ()); }
+				throw new IOException("Error copying database " + e . getMessage ()); }
 
 		}
 	}
@@ -114,26 +114,21 @@ public class my_DataBaseHelper extends SQLiteOpenHelper {
 
 		//Open the empty db as the output stream
 		String myPath = myContext.getDatabasePath(DATABASE_NAME).toString();
-		OutputStream myOutput = new FileOutputStream(myPath);
+		// Open your local db asset as the input stream; both streams close even when the copy fails
+		try (OutputStream myOutput = new FileOutputStream(myPath);
+				InputStream myInput = myContext.getAssets().open(DATABASE_NAME)) {
 
-		// Open your local db asset as the input stream
-		InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// Copies in 1024-byte chunks. read returns -1 at the end of the asset, which stops the
+			// loop.
+			while ((length = myInput.read(buffer))>0){
+				myOutput.write(buffer, 0, length);
+			}
 
-
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// Copies in 1024-byte chunks. read returns -1 at the end of the asset, which stops the
-		// loop.
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+			myOutput.flush();
 		}
-
-		//Close the streams
-		myInput.close();
-		myOutput.flush();
-		myOutput.close();
-
 	}
 	/**
 	 * Removes the file from disk only; open handles are not closed here.

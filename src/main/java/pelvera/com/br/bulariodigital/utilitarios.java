@@ -57,21 +57,23 @@ public class utilitarios extends Activity {
      */
     public void getStatus(final Context context){
         packAtual = context.getPackageName();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         String url = "https://www.apps-vendor.example/configs/"+packAtual+"/dados.json";
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 resposta= response;
                 // The body is split on colons rather than parsed as JSON. A body of "pacote":
-                // "a.b.c" gives a.b.c. Only the text between the first and second colon is kept. A
-                // body with no colon makes codigo[1] throw.
+                // "a.b.c", or {"pacote": "a.b.c"}, gives a.b.c. Only the text between the first and
+                // second colon is kept. A body with no colon gives "".
                 String[] codigo=resposta.split(":");
-                pacote=codigo[1].replaceAll("\"","").trim();
+                pacote=codigo.length > 1 ? codigo[1].replaceAll("[\"}]","").trim() : "";
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                            queue.stop();
                             // Clearing pacote makes testVersion skip its prompt; resposta keeps
                             // any earlier value.
                             pacote="";

@@ -81,24 +81,27 @@ public class BulasTest {
     }
 
     @Test
-    public void favoriteIsAddedRefusedTwiceAndRemoved() throws Exception {
+    public void favoriteToggleFollowsTheTableAndRefusesAStaleInsert() throws Exception {
         Activity lista = App.open(App.home(), R.id.btnBuscarNome);
-        Activity bula = tap(lista, R.id.lview, 0);
-        TextView botao = bula.findViewById(R.id.btnFavoritos2);
+        TextView botao = tap(lista, R.id.lview, 0).findViewById(R.id.btnFavoritos2);
+        TextView antigo = tap(lista, R.id.lview, 0).findViewById(R.id.btnFavoritos2);
         assertEquals("Adicionar Favoritos", botao.getText().toString());
         botao.performClick();
         assertEquals("Sucesso: Bula Inserida: Dipirona Gotas", message());
         assertEquals(1, favoritos());
-        botao.performClick();
+        assertEquals("Remover Favoritos", botao.getText().toString());
+        TextView denovo = tap(lista, R.id.lview, 0).findViewById(R.id.btnFavoritos2);
+        assertEquals("Remover Favoritos", denovo.getText().toString());
+
+        antigo.performClick();
         assertTrue(message().startsWith("Erro Banco: Erro ao cadastrar dados no banco"));
         assertEquals(1, favoritos());
+        assertEquals("Remover Favoritos", antigo.getText().toString());
 
-        Activity denovo = tap(lista, R.id.lview, 0);
-        TextView remover = denovo.findViewById(R.id.btnFavoritos2);
-        assertEquals("Remover Favoritos", remover.getText().toString());
-        remover.performClick();
+        botao.performClick();
         assertEquals("Sucesso: Bula removida da sua lista", message());
         assertEquals(0, favoritos());
+        assertEquals("Adicionar Favoritos", botao.getText().toString());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** The list screens opened from the home screen: J3, J7, J8, J9, J12, J13, J14, J15. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,17 +28,31 @@ public class ListasTest {
         View clear = screen.findViewById(R.id.btnClear);
         assertEquals(all, App.texts(list, viewId));
         assertEquals(View.GONE, clear.getVisibility());
+        Cursor shown = cursor(list);
         search.setText(typed);
         assertEquals(found, App.texts(list, viewId));
         assertEquals(View.VISIBLE, clear.getVisibility());
+        assertTrue(shown.isClosed());
+        shown = cursor(list);
         search.setText("xyzw");
         assertEquals("", App.texts(list, viewId));
+        assertTrue(shown.isClosed());
+        shown = cursor(list);
         clear.performClick();
         assertEquals(all, App.texts(list, viewId));
         assertEquals(View.GONE, clear.getVisibility());
         assertEquals("", search.getText().toString());
+        assertTrue(shown.isClosed());
+        shown = cursor(list);
         screen.findViewById(R.id.btnBack).performClick();
         assertTrue(screen.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+        assertTrue(shown.isClosed());
+    }
+
+    /** The rows that the list shows now; a replaced or closed screen's cursor must be closed. */
+    private static Cursor cursor(ListView list) {
+        return ((CursorAdapter) list.getAdapter()).getCursor();
     }
 
     private static Activity extras() throws Exception {

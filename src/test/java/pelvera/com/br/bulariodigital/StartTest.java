@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1 start, J2 home and extras, J16 privacy policy, J17 exit screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,27 @@ public class StartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnBuscarNome).getVisibility());
         assertNotNull(MainActivity.database);
         assertNotNull(MainActivity.databaseCid);
+    }
+
+    @Test
+    public void unopenableDatabaseIsReportedAndHomeStillBuilt() throws Exception {
+        MainActivity.SplashInterstitialAd = null;
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("BularioDB.db").mkdirs());
+        Activity main = App.home();
+        assertEquals("Importante", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layHome).getVisibility());
+    }
+
+    @Test
+    public void adLoadedWhileAwayDuringSplashStillLeadsHome() throws Exception {
+        ActivityController<? extends Activity> app = App.launch().pause();
+        MainActivity.SplashInterstitialAd = new InterstitialAd(app.get()) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+        };
+        assertNotNull(app.resume().get().findViewById(R.id.layHome));
     }
 
     @Test

@@ -95,6 +95,17 @@ public class VersaoTest {
     }
 
     @Test
+    public void jsonObjectBodyOffersItsPackageAndBodyWithoutColonNone() throws Exception {
+        Activity main = start("{\"pacote\": \"com.exemplo.novoapp\"}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnOKGenerico).performClick();
+        assertEquals("market://details?id=com.exemplo.novoapp", shadowOf(main).getNextStartedActivity().getDataString());
+        dialog.dismiss();
+        assertNotNull(start("sem pacote").findViewById(R.id.layHome));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void bodyWithThisPackageShowsNoPrompt() throws Exception {
         assertNotNull(start("\"pacote\": \"pelvera.com.br.bulariodigital\"").findViewById(R.id.layHome));
         assertNull(ShadowDialog.getLatestDialog());
