@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -130,7 +131,7 @@ public boolean getAllMeus(String criterio) {
     		// Red "Remover" when the _id row exists and blue "Adicionar" otherwise. The label, the
     		// color and the click action change together.
     		btnFavoritos.setText("Remover Favoritos");
-    		btnFavoritos.setBackgroundColor(0xffff0000);
+    		btnFavoritos.setBackgroundColor(Color.RED);
     		btnFavoritos.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -141,7 +142,7 @@ public boolean getAllMeus(String criterio) {
     	}
     	else {
     		btnFavoritos.setText("Adicionar Favoritos");
-    		btnFavoritos.setBackgroundColor(0xff0000ff);
+    		btnFavoritos.setBackgroundColor(Color.BLUE);
     		btnFavoritos.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -70,7 +70,7 @@ public class ListaRetornoActivity extends ListActivity {
             // CASO SEJA ABA PDF, FAZER:
             if (tipo.equals("pdf")) {
             	
-            	inputSearch.setVisibility(0x8);
+            	inputSearch.setVisibility(View.GONE);
             	
         		int[] views_pdf = new int[] {
             		R.id.textEmpresa,

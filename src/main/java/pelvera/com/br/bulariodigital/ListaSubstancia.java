@@ -66,7 +66,7 @@ public class ListaSubstancia extends AppCompatActivity {
 	            @Override
 	            public void onTextChanged(CharSequence str, int start, int before, int count) {
 	            	if (str.length() > 0){
-	            		btnClear.setVisibility(0);
+	            		btnClear.setVisibility(View.VISIBLE);
 	            		
 	            		lview.setAdapter(null);
 	            		cursor.close();
@@ -79,7 +79,7 @@ public class ListaSubstancia extends AppCompatActivity {
 		                
 		                lview.setAdapter(adapter);
 	            	} else {
-	            		btnClear.setVisibility(8);
+	            		btnClear.setVisibility(View.GONE);
 	            		
 	            		initListViewItems();
 	            	}
@@ -87,7 +87,7 @@ public class ListaSubstancia extends AppCompatActivity {
 	            }
 	    });
 	    
-	    btnClear.setVisibility(8);
+	    btnClear.setVisibility(View.GONE);
 	    
 	    Button btnBack = (Button) findViewById(R.id.btnBack);  
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ListaSubstancia extends AppCompatActivity {
         btnClear.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
 
-            	btnClear.setVisibility(8);
+            	btnClear.setVisibility(View.GONE);
             	inputSearch.setText(null);
             	
             	initListViewItems();
