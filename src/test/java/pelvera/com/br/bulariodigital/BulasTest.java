@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Leaflets, PDF list, favourites and detail pages: J4, J5, J6, J10, J11, J12, J13, J15. */
+/** Leaflets, PDF list, favourites and detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BulasTest {
 

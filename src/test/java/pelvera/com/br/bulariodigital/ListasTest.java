@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** The list screens opened from the home screen: J3, J7, J8, J9, J12, J13, J14, J15. */
+/** The list screens opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
 

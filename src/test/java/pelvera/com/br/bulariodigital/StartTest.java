@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1 start, J2 home and extras, J16 privacy policy, J17 exit screen. */
+/** The start, the home and extras panels, the privacy policy and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

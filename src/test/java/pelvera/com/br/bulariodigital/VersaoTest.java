@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: the new-version prompt from the vendor's dados.json, answered here at the connection level. */
+/** The new-version prompt from the vendor's dados.json, answered here at the connection level. */
 @RunWith(RobolectricTestRunner.class)
 public class VersaoTest {
 
