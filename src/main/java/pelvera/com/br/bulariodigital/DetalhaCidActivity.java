@@ -19,7 +19,7 @@ public class DetalhaCidActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detalha_cid);
-		MainActivity.ad.bannerCPMDinamico(context, (AdView) findViewById(R.id.adView));
+		MainActivity.ad.bannerCPMDinamico(context, findViewById(R.id.adView));
 
 		Cursor cursor = MainActivity.databaseCid.rawQuery("select * from tblCid where _id = ?",
 				new String[] { getIntent().getStringExtra("criterio") });
@@ -29,7 +29,7 @@ public class DetalhaCidActivity extends Activity {
 		}
 		cursor.close();
 
-		Button btnBack = (Button) findViewById(R.id.btnBack);
+		Button btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -39,11 +39,11 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
     setContentView(R.layout.verhtml);
     
-    btnFavoritos = (TextView) findViewById(R.id.btnFavoritos2);
-    AdView mAdView = (AdView) findViewById(R.id.adView);	 
-    LinearLayout layBanner = (LinearLayout) findViewById(R.id.layAd);
+    btnFavoritos = findViewById(R.id.btnFavoritos2);
+    AdView mAdView = findViewById(R.id.adView);	 
+    LinearLayout layBanner = findViewById(R.id.layAd);
     MainActivity.ad.bannerCPMDinamico(context, mAdView);	 
-    Button btnShare = (Button) findViewById(R.id.btnShare);
+    Button btnShare = findViewById(R.id.btnShare);
 	 
 	 Bundle bundle = getIntent().getExtras();
 	 if (bundle != null) {
@@ -54,7 +54,7 @@ public void onCreate(Bundle savedInstanceState) {
 	    tipoBula = bundle.getString("tipoBula");
 	    
 	    //Configurar Web View
-	    mWebView = (WebView) findViewById(R.id.webHtml);
+	    mWebView = findViewById(R.id.webHtml);
 		mWebView.getSettings().setJavaScriptEnabled(true); // enable javascript
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
@@ -102,7 +102,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 
 	 }
 	
-	Button btnMenu = (Button) findViewById(R.id.btnBack);
+	Button btnMenu = findViewById(R.id.btnBack);
 	btnMenu.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

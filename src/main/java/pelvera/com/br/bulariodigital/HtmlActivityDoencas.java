@@ -24,16 +24,16 @@ public class HtmlActivityDoencas extends Activity {
 		// Favourites and sharing belong to leaflets only.
 		findViewById(R.id.btnFavoritos2).setVisibility(View.GONE);
 		findViewById(R.id.btnShare).setVisibility(View.GONE);
-		MainActivity.ad.bannerCPMDinamico(context, (AdView) findViewById(R.id.adView));
+		MainActivity.ad.bannerCPMDinamico(context, findViewById(R.id.adView));
 
 		Bundle bundle = getIntent().getExtras();
-		WebView mWebView = (WebView) findViewById(R.id.webHtml);
+		WebView mWebView = findViewById(R.id.webHtml);
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.loadUrl("file:///android_asset/" + bundle.getString("tipo") + "/"
 				+ bundle.getString("criterio") + ".html");
 
-		Button btnBack = (Button) findViewById(R.id.btnBack);
+		Button btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -44,20 +44,20 @@ public void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.layout_list);
     // This must run before initListViewItems, which builds the first adapter.
     layoutLinha = R.layout.row_lista_cid;
-    btnClear = (Button) findViewById(R.id.btnClear);
+    btnClear = findViewById(R.id.btnClear);
   //Definir campo que será utilizada para a lista
     fields = new String[] {"DESCR_AC"};
     views = new int[]{R.id.textNome};
-    lview = (ListView) findViewById(R.id.lview);
+    lview = findViewById(R.id.lview);
     initListViewItems();
 	 
     //Carregar Ads Banner
-  	AdView mAdView = (AdView) findViewById(R.id.adView);	 
-  	LinearLayout layBanner = (LinearLayout) findViewById(R.id.layAd);
+  	AdView mAdView = findViewById(R.id.adView);	 
+  	LinearLayout layBanner = findViewById(R.id.layAd);
   	MainActivity.ad.bannerCPMDinamico(context, mAdView);	 
 	  
 	  //InputSearch
-    inputSearch = (EditText) findViewById(R.id.inputSearch);
+    inputSearch = findViewById(R.id.inputSearch);
     inputSearch.setHint("Digite para Buscar");
     
     inputSearch.addTextChangedListener(new TextWatcher() {
@@ -102,7 +102,7 @@ public void onCreate(Bundle savedInstanceState) {
     // Starts hidden because the field starts empty.
     btnClear.setVisibility(View.GONE);
     
-    Button btnMenu = (Button) findViewById(R.id.btnBack);
+    Button btnMenu = findViewById(R.id.btnBack);
 	btnMenu.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

@@ -35,10 +35,10 @@ public class ListaCidAdapter extends SimpleCursorAdapter {
 	        String nome = cursor.getString(cursor.getColumnIndex("DESCR_AC"));
 	        final Integer _id = cursor.getInt(cursor.getColumnIndex("_id"));
 	        
-	        TextView textNome = (TextView)view.findViewById(R.id.textNome);
+	        TextView textNome = view.findViewById(R.id.textNome);
 	        textNome.setText(nome);
 	        
-	        LinearLayout layVerBula = (LinearLayout)view.findViewById(R.id.layVerBula);
+	        LinearLayout layVerBula = view.findViewById(R.id.layVerBula);
 	        layVerBula.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -36,12 +36,12 @@ public class ListaClasseAdapter extends SimpleCursorAdapter {
 	        // missing column.
 	        final Integer _id = cursor.getInt(cursor.getColumnIndex("_id"));
 	        
-	        TextView textNome = (TextView)view.findViewById(R.id.textNome);
-	        TextView textTamanho = (TextView)view.findViewById(R.id.textTamanho);
+	        TextView textNome = view.findViewById(R.id.textNome);
+	        TextView textTamanho = view.findViewById(R.id.textTamanho);
 	        textNome.setText(nome);
 	        textTamanho.setText(tamanho);
 	        
-	        LinearLayout layVerBula = (LinearLayout)view.findViewById(R.id.layVerBula);
+	        LinearLayout layVerBula = view.findViewById(R.id.layVerBula);
 	        layVerBula.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -55,8 +55,8 @@ public class ListaRetornoActivity extends ListActivity {
 		Random r = new Random();
 
 		// DEFINICAO DO EDIT TEXT DE BUSCA
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
-        textoBusca = (TextView) findViewById(R.id.textView1); 
+        inputSearch = findViewById(R.id.inputSearch);
+        textoBusca = findViewById(R.id.textView1); 
         // DEFINICAO DOS EDIT TEXT DE BUSCA
 
     	Intent mIntent = getIntent();
@@ -124,11 +124,11 @@ public class ListaRetornoActivity extends ListActivity {
         inputSearch.setHint(hint);    
         
         // anúncio (banner)
-    	AdView adView = (AdView) this.findViewById(R.id.adView);
-    	LinearLayout layout = (LinearLayout) findViewById(R.id.layAd);
+    	AdView adView = this.findViewById(R.id.adView);
+    	LinearLayout layout = findViewById(R.id.layAd);
     	MainActivity.ad.bannerCPMDinamico(context, adView);
         
-        Button btnBack = (Button) findViewById(R.id.btnBack);  
+        Button btnBack = findViewById(R.id.btnBack);  
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
             	finish();

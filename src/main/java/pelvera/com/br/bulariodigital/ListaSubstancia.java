@@ -38,17 +38,17 @@ public class ListaSubstancia extends AppCompatActivity {
         
         layoutLinha = R.layout.row_lista_substancia;
         
-        btnClear = (Button) findViewById(R.id.btnClear);
+        btnClear = findViewById(R.id.btnClear);
         fields = new String[] { "nome", "apresentacao", "referencia", "generico", "similar" };
         views  = new int[] { R.id.textNome, R.id.textApresSub, R.id.textRefSub, R.id.textGenSub, R.id.textSimSub };   
-        lview = (ListView) findViewById(R.id.lview);
+        lview = findViewById(R.id.lview);
         initListViewItems();
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
-    	LinearLayout layout = (LinearLayout) findViewById(R.id.layAd);
+        AdView adView = this.findViewById(R.id.adView);
+    	LinearLayout layout = findViewById(R.id.layAd);
     	MainActivity.ad.bannerCPMDinamico(context, adView);
         
-        inputSearch = (EditText) findViewById(R.id.inputSearch);  
+        inputSearch = findViewById(R.id.inputSearch);  
 	    inputSearch.setHint("Digite para Buscar");
 
 	    
@@ -89,7 +89,7 @@ public class ListaSubstancia extends AppCompatActivity {
 	    
 	    btnClear.setVisibility(View.GONE);
 	    
-	    Button btnBack = (Button) findViewById(R.id.btnBack);  
+	    Button btnBack = findViewById(R.id.btnBack);  
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
             	finish();

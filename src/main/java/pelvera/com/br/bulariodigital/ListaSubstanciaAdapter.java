@@ -38,11 +38,11 @@ public class ListaSubstanciaAdapter extends SimpleCursorAdapter {
 		
 		final Integer id = cursor.getInt(cursor.getColumnIndex("_id"));
 		
-		TextView txtNome = (TextView) row.findViewById(R.id.textNome);
-		TextView txtApres = (TextView) row.findViewById(R.id.textApresSub);
-		TextView txtRef = (TextView) row.findViewById(R.id.textRefSub);
-		TextView txtGen = (TextView) row.findViewById(R.id.textGenSub);
-		TextView txtSim = (TextView) row.findViewById(R.id.textSimSub);
+		TextView txtNome = row.findViewById(R.id.textNome);
+		TextView txtApres = row.findViewById(R.id.textApresSub);
+		TextView txtRef = row.findViewById(R.id.textRefSub);
+		TextView txtGen = row.findViewById(R.id.textGenSub);
+		TextView txtSim = row.findViewById(R.id.textSimSub);
 
 		txtNome.setText(nome);
 		txtApres.setText(apres);
@@ -51,7 +51,7 @@ public class ListaSubstanciaAdapter extends SimpleCursorAdapter {
 		txtSim.setText(sim);
 
 
-		LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.layVerBula);
+		LinearLayout linearLayout = row.findViewById(R.id.layVerBula);
         linearLayout.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(final View v)

@@ -38,17 +38,17 @@ public class ListaTermos extends AppCompatActivity {
         
         layoutLinha = R.layout.row_lista_termos;
         
-        btnClear = (Button) findViewById(R.id.btnClear);
+        btnClear = findViewById(R.id.btnClear);
         fields = new String[] { "termo_AC", "descricao" };
         views  = new int[] { R.id.textNome, R.id.textDescricao };   
-        lview = (ListView) findViewById(R.id.lview);
+        lview = findViewById(R.id.lview);
         initListViewItems();
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
-    	LinearLayout layout = (LinearLayout) findViewById(R.id.layAd);
+        AdView adView = this.findViewById(R.id.adView);
+    	LinearLayout layout = findViewById(R.id.layAd);
     	MainActivity.ad.bannerCPMDinamico(context, adView);
         
-        inputSearch = (EditText) findViewById(R.id.inputSearch);  
+        inputSearch = findViewById(R.id.inputSearch);  
 	    inputSearch.setHint("Digite para Buscar");
 
 	    
@@ -89,7 +89,7 @@ public class ListaTermos extends AppCompatActivity {
 	    
 	    btnClear.setVisibility(View.GONE);
 	    
-	    Button btnBack = (Button) findViewById(R.id.btnBack);  
+	    Button btnBack = findViewById(R.id.btnBack);  
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
             	finish();

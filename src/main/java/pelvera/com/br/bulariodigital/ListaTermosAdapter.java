@@ -34,14 +34,14 @@ public class ListaTermosAdapter extends SimpleCursorAdapter {
 		
 		final Integer id = cursor.getInt(cursor.getColumnIndex("_id"));
 		
-		TextView txtNome = (TextView) row.findViewById(R.id.textNome);
-		TextView txtDesc = (TextView) row.findViewById(R.id.textDescricao);
+		TextView txtNome = row.findViewById(R.id.textNome);
+		TextView txtDesc = row.findViewById(R.id.textDescricao);
 
 		txtNome.setText(nome);
 		txtDesc.setText(descricao);
 
 
-		LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.layVerBula);
+		LinearLayout linearLayout = row.findViewById(R.id.layVerBula);
         linearLayout.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(final View v)

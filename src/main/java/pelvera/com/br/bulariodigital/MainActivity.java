@@ -252,15 +252,15 @@ public class MainActivity extends AppCompatActivity{
     public void inicia(){
         setContentView(R.layout.activity_main);
         testVersion();
-        layHome=(LinearLayout)findViewById(R.id.layHome);
-        layExtras=(LinearLayout)findViewById(R.id.layExtras);
+        layHome=findViewById(R.id.layHome);
+        layExtras=findViewById(R.id.layExtras);
         // The home panel is shown by default; the bottom navigation toggles between these two
         // panels.
         layExtras.setVisibility(View.GONE);
         layHome.setVisibility(View.VISIBLE);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        Button btnBuscarNome = (Button)findViewById(R.id.btnBuscarNome);
+        Button btnBuscarNome = findViewById(R.id.btnBuscarNome);
         btnBuscarNome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,11 +284,11 @@ public class MainActivity extends AppCompatActivity{
         });
 
         AdView mAdView;
-        LinearLayout layAd = (LinearLayout) findViewById(R.id.layAd);
-        mAdView= (AdView)findViewById(R.id.adViewQuadrado);
+        LinearLayout layAd = findViewById(R.id.layAd);
+        mAdView= findViewById(R.id.adViewQuadrado);
         ad.bannerCPMDinamico(context, mAdView);
 
-        Button btnPrincipio = (Button)findViewById(R.id.btnPrincipio);
+        Button btnPrincipio = findViewById(R.id.btnPrincipio);
         btnPrincipio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        Button btnClasse = (Button)findViewById(R.id.btnClasse);
+        Button btnClasse = findViewById(R.id.btnClasse);
         btnClasse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        Button btnFavoritos = (Button)findViewById(R.id.btnFavoritos);
+        Button btnFavoritos = findViewById(R.id.btnFavoritos);
         btnFavoritos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity{
         });
 
 
-        Button btnSubstancias = (Button)findViewById(R.id.btnSubstancias);
+        Button btnSubstancias = findViewById(R.id.btnSubstancias);
         btnSubstancias.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        Button btnDoencas = (Button)findViewById(R.id.btnDoencas);
+        Button btnDoencas = findViewById(R.id.btnDoencas);
         btnDoencas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        Button btnDicionario = (Button)findViewById(R.id.btnDicionario);
+        Button btnDicionario = findViewById(R.id.btnDicionario);
         btnDicionario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        Button btnCid10 = (Button)findViewById(R.id.btnCid10);
+        Button btnCid10 = findViewById(R.id.btnCid10);
         btnCid10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity{
         });
 
 
-        Button btnPolitica= (Button)findViewById(R.id.btnPolitica);
+        Button btnPolitica= findViewById(R.id.btnPolitica);
         btnPolitica.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

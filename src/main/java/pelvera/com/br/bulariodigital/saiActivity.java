@@ -27,15 +27,15 @@ public class saiActivity extends Activity {
         setContentView(R.layout.mobile);
 
         AdView mAdView;
-        LinearLayout layAd = (LinearLayout) findViewById(R.id.layAd);
+        LinearLayout layAd = findViewById(R.id.layAd);
 
-        mAdView= (AdView)findViewById(R.id.adView);
+        mAdView= findViewById(R.id.adView);
         // Reuses MainActivity's static ad helper.
         MainActivity.ad.bannerCPMDinamico(context,mAdView);
 
 
 
-        Button btnBack = (Button)findViewById(R.id.btnBack);
+        Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -46,7 +46,7 @@ public class saiActivity extends Activity {
                 saiActivity.this.finish();
             }
         });
-        Button btnCancela = (Button)findViewById(R.id.btnCancela);
+        Button btnCancela = findViewById(R.id.btnCancela);
         btnCancela.setOnClickListener(new View.OnClickListener() {
 
             @Override
