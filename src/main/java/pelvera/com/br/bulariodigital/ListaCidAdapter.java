@@ -21,15 +21,15 @@ public class ListaCidAdapter extends SimpleCursorAdapter {
 	
 	 //Criação da view e layout para ser usada na listview	 
 	 @Override
-	    public View newView(Context Context, Cursor cursor, ViewGroup parent) {
-	        LayoutInflater inflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        // The row layout comes from the static ListaCid.layoutLinha and not from the layout
 	        // argument. Both match only when ListaCid builds the adapter.
 	        return inflater.inflate(ListaCid.layoutLinha, parent, false);
 	    }
 
 	    @Override
-	    public void bindView(View view, final Context Context, final Cursor cursor) {
+	    public void bindView(View view, final Context context, final Cursor cursor) {
 	        // The cursor must expose DESCR_AC and _id. getColumnIndex returns -1 for a missing
 	        // column.
 	        String nome = cursor.getString(cursor.getColumnIndex("DESCR_AC"));
@@ -44,10 +44,10 @@ public class ListaCidAdapter extends SimpleCursorAdapter {
 				@Override
 				public void onClick(View v) {
 					if(v != null){
-						Intent i = new Intent(Context, DetalhaCidActivity.class);
+						Intent i = new Intent(context, DetalhaCidActivity.class);
 	                    // The id is passed as text, so _id 42 arrives as "42".
 	                    i.putExtra("criterio", String.valueOf(_id));
-	                    Context.startActivity(i);
+	                    context.startActivity(i);
 					}
 					
 				}

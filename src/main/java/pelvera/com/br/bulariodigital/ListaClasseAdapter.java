@@ -21,15 +21,15 @@ public class ListaClasseAdapter extends SimpleCursorAdapter {
 	
 	 //Criação da view e layout para ser usada na listview	 
 	 @Override
-	    public View newView(Context Context, Cursor cursor, ViewGroup parent) {
-	        LayoutInflater inflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        // The row layout comes from the static ListaClasse.layoutLinha, not from the layout
 	        // argument.
 	        return inflater.inflate(ListaClasse.layoutLinha, parent, false);
 	    }
 
 	    @Override
-	    public void bindView(View view, final Context Context, final Cursor cursor) {
+	    public void bindView(View view, final Context context, final Cursor cursor) {
 	        String nome = cursor.getString(cursor.getColumnIndex("nome"));
 	        String tamanho = cursor.getString(cursor.getColumnIndex("tamanho"));
 	        // The cursor must carry nome, tamanho and _id, since getColumnIndex returns -1 for a
@@ -47,11 +47,11 @@ public class ListaClasseAdapter extends SimpleCursorAdapter {
 				@Override
 				public void onClick(View v) {
 					if(v != null){
-						Intent i = new Intent(Context, ListaMedicamento.class);
+						Intent i = new Intent(context, ListaMedicamento.class);
 	                    // criterio here is a clause fragment and not a bare id. _id 7 gives " and
 	                    // classe = 7", with the leading space and "and" part of the value.
 	                    i.putExtra("criterio", " and classe = " + String.valueOf(_id));
-	                    Context.startActivity(i);
+	                    context.startActivity(i);
 					}
 					
 				}

@@ -21,15 +21,15 @@ public class ListaDoencaAdapter extends SimpleCursorAdapter {
 	
 	 //Criação da view e layout para ser usada na listview
 	 @Override
-	    public View newView(Context Context, Cursor cursor, ViewGroup parent) {
-	        LayoutInflater inflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        // The row layout comes from the static ListaDoenca.layoutLinha, not from the layout
 	        // argument.
 	        return inflater.inflate(ListaDoenca.layoutLinha, parent, false);
 	    }
 
 	    @Override
-	    public void bindView(View view, final Context Context, final Cursor cursor) {
+	    public void bindView(View view, final Context context, final Cursor cursor) {
 	        // The cursor must expose doenca_AC and _id. getColumnIndex returns -1 when a column is
 	        // missing.
 	        String nome = cursor.getString(cursor.getColumnIndex("doenca_AC"));
@@ -44,12 +44,12 @@ public class ListaDoencaAdapter extends SimpleCursorAdapter {
 				@Override
 				public void onClick(View v) {
 					if(v != null){
-						Intent i = new Intent(Context, HtmlActivityDoencas.class);
+						Intent i = new Intent(context, HtmlActivityDoencas.class);
 	                    // The id travels as text, so _id 15 is sent as "15", with "tipo" set to
 	                    // "doencas".
 	                    i.putExtra("criterio", String.valueOf(_id));
 	         		    i.putExtra("tipo", "doencas");
-	                    Context.startActivity(i);
+	                    context.startActivity(i);
 					}
 					
 				}

@@ -88,10 +88,10 @@ public class ListaRetornoActivity extends ListActivity {
             	
             	selection = "filtro =" + value;
             	
-            	SimpleCursorAdapter temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_pdf,
+            	SimpleCursorAdapter adapter = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_pdf,
             			MainActivity.database, "listapdf", allColumnsPDF, selection, views_pdf, fields,null);
 
-                setListAdapter(temp3);
+                setListAdapter(adapter);
             // CASO SEJA ABA PDF, FAZER:
             }
             // CASO NAO SEJA ABA PDF, FAZER:
@@ -113,10 +113,10 @@ public class ListaRetornoActivity extends ListActivity {
             	
             	selection = tipo + "=" + value;
             	
-            	SimpleCursorAdapter temp3 = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
+            	SimpleCursorAdapter adapter = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
             			MainActivity.database, "listaprincipal", allColumns, selection, views, fields,null);
 
-                setListAdapter(temp3);
+                setListAdapter(adapter);
             }
             // CASO NAO SEJA ABA PDF, FAZER:
         }
@@ -166,12 +166,12 @@ public class ListaRetornoActivity extends ListActivity {
                     		};
                      
                     // aspas simples duplicadas para não quebrar a consulta
-                    SimpleCursorAdapter cresults = DB.getData(ListaRetornoActivity.this, R.layout.sub_row_2, 
+                    SimpleCursorAdapter adapter = DB.getData(ListaRetornoActivity.this, R.layout.sub_row_2, 
                     		MainActivity.database, "listaprincipal", allColumns,
                     		"nome LIKE + '%" + filtro.toString().replace("'", "''") + "%' and " + tipo + "=" + value,
                     		views2, fields2);
                     
-                    setListAdapter(cresults);
+                    setListAdapter(adapter);
                     
                     // CASO APAGUE TUDO FAÇA ---> INICIO
             	} else {
@@ -189,11 +189,11 @@ public class ListaRetornoActivity extends ListActivity {
 	                		"data",
 	                		};                    		
 
-                    SimpleCursorAdapter cresults = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
+                    SimpleCursorAdapter adapter = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
                     		MainActivity.database, "listaprincipal", allColumns, tipo + "=" + value,
                     		views2, fields2,null);
 
-                    setListAdapter(cresults);
+                    setListAdapter(adapter);
                     // CASO APAGUE TUDO FAÇA ---> FIM 
             	}
             	// CASO NÃO APAGUE TUDO FAÇA
@@ -213,12 +213,12 @@ public class ListaRetornoActivity extends ListActivity {
         	tipoPDF();
         }
         else {
-	        final Intent PS2 = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
-	        PS2.putExtra("criterio", String.valueOf(id));
-	        PS2.putExtra("tipo", "");
-	        PS2.putExtra("nome", nome);
-	        PS2.putExtra("tipoBula", "");
-	        startActivity(PS2);
+	        final Intent intent = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
+	        intent.putExtra("criterio", String.valueOf(id));
+	        intent.putExtra("tipo", "");
+	        intent.putExtra("nome", nome);
+	        intent.putExtra("tipoBula", "");
+	        startActivity(intent);
         }
     }
     
@@ -232,12 +232,12 @@ public class ListaRetornoActivity extends ListActivity {
             public void onClick(final DialogInterface dialog, final int which) {
             	tipoBula = "paciente";
                  
-                final Intent PS2 = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
-                PS2.putExtra("criterio", link);
-                PS2.putExtra("tipo", "pdf");
-                PS2.putExtra("nome", nome);
-                PS2.putExtra("tipoBula", tipoBula);
-                startActivity(PS2);
+                final Intent intent = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
+                intent.putExtra("criterio", link);
+                intent.putExtra("tipo", "pdf");
+                intent.putExtra("nome", nome);
+                intent.putExtra("tipoBula", tipoBula);
+                startActivity(intent);
             }
         });
         
@@ -245,12 +245,12 @@ public class ListaRetornoActivity extends ListActivity {
             public void onClick(final DialogInterface dialog, final int which) {
                 tipoBula = "profissional";
                  
-                final Intent PS2 = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
-                PS2.putExtra("criterio", link);
-                PS2.putExtra("tipo", "pdf");
-                PS2.putExtra("nome", nome);
-                PS2.putExtra("tipoBula", tipoBula);
-                startActivity(PS2);
+                final Intent intent = new Intent(ListaRetornoActivity.this, HtmlActivity.class);
+                intent.putExtra("criterio", link);
+                intent.putExtra("tipo", "pdf");
+                intent.putExtra("nome", nome);
+                intent.putExtra("tipoBula", tipoBula);
+                startActivity(intent);
             }
         });
 
@@ -275,11 +275,11 @@ public class ListaRetornoActivity extends ListActivity {
         // ABAIXO SE FOR UM PDF E A ABA NAO FOR PDF, 
         // QUER DIZER QUE É UM LINK ---> ABAIXO ESSE IF
         if (id >= 15000 && !tipo.equals("pdf")) {
-            final Intent PS2 = new Intent(ListaRetornoActivity.this, ListaRetornoActivity.class);
-            PS2.putExtra("criterio", String.valueOf(id));
-            PS2.putExtra("nome", nome);
-            PS2.putExtra("coluna", "pdf");
-            startActivity(PS2);
+            final Intent intent = new Intent(ListaRetornoActivity.this, ListaRetornoActivity.class);
+            intent.putExtra("criterio", String.valueOf(id));
+            intent.putExtra("nome", nome);
+            intent.putExtra("coluna", "pdf");
+            startActivity(intent);
         // ABAIXO SE FOR UM PDF E A ABA NAO FOR PDF, ---> 
         // QUER DIZER QUE É UM LINK ---> ACIMA ESSE IF
         } else {

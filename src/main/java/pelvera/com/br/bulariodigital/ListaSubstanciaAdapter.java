@@ -58,10 +58,10 @@ public class ListaSubstanciaAdapter extends SimpleCursorAdapter {
             {
                 if (v != null)
                 {
-                    final Intent PS2 = new Intent(c, HtmlActivityDoencas.class);
-                    PS2.putExtra("criterio", String.valueOf(id));
-                    PS2.putExtra("tipo", "subs");
-                    c.startActivity(PS2);
+                    final Intent intent = new Intent(c, HtmlActivityDoencas.class);
+                    intent.putExtra("criterio", String.valueOf(id));
+                    intent.putExtra("tipo", "subs");
+                    c.startActivity(intent);
                 }
             }
         });
