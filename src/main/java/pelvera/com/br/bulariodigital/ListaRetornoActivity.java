@@ -84,9 +84,7 @@ public class ListaRetornoActivity extends ListActivity {
                 		};
             	
 
-            	String selection = "";
-            	
-            	selection = "filtro =" + value;
+            	String selection = "filtro =" + value;
             	
             	SimpleCursorAdapter adapter = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_pdf,
             			MainActivity.database, "listapdf", allColumnsPDF, selection, views_pdf, fields,null);
@@ -109,9 +107,7 @@ public class ListaRetornoActivity extends ListActivity {
                 		"data",
                 		};
             	
-            	String selection = "";
-            	
-            	selection = tipo + "=" + value;
+            	String selection = tipo + "=" + value;
             	
             	SimpleCursorAdapter adapter = DBAleatorio.getData(ListaRetornoActivity.this, R.layout.sub_row_2,
             			MainActivity.database, "listaprincipal", allColumns, selection, views, fields,null);
@@ -261,9 +257,7 @@ public class ListaRetornoActivity extends ListActivity {
     @Override
     protected void onListItemClick(final ListView l, final View v, 
     		final int position, final long id) {
-        final Object o = l.getAdapter().getItem(position);
-        
-		startManagingCursor(temp = (Cursor) o);
+        startManagingCursor(temp = (Cursor) l.getAdapter().getItem(position));
 		final String nome = temp.getString(temp.getColumnIndex("nome"));
 
 		String link = "";
